@@ -18,7 +18,7 @@ import java.util.Map;
  * order containers were created; a banner that loads later goes only to the last activity in that
  * list.
  */
-class BannerAdController extends BaseAdController {
+public class BannerAdController extends BaseAdController {
 
     // 每个activity的ad container以adPlaceId为key
     private final HashMap<Activity, Map<String, BannerAdViewContainer>> sBannerAdViewContainerMap =
