@@ -15,9 +15,8 @@ public class AppsFlyerLib {
         return INSTANCE;
     }
 
-    public AppsFlyerLib init(String devKey, Object conversionListener, Context context) {
+    public void init(String devKey, Object conversionListener, Context context) {
         Log.d(TAG, "init " + devKey);
-        return this;
     }
 
     public void start(Context context) {

@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lansaren.opensdk.ad.EyuAdsListener;
@@ -24,8 +23,6 @@ public class EyuBannerAdAdapter extends BannerAdAdapter {
         adView.setText("Ad");
         adView.setTextColor(Color.WHITE);
         adView.setBackgroundColor(Color.rgb(0x1E, 0x5A, 0xA8));
-        adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
