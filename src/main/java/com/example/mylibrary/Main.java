@@ -42,6 +42,5 @@ public class Main extends Application {
     //展示奖励广告
     public void ShowRewardAd() {
         SdkManager.GetInstance().ShowRewardAd();
-        TestAd();
     }
 }

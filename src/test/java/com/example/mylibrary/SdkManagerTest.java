@@ -116,10 +116,11 @@ public class SdkManagerTest {
     @Test
     public void showRewardAdRewardsUnityOnce() {
         sdk.InitAd(activity);
-        sdk.LoadRewardAd();
+        main.ShowRewardAd();
+        assertTrue(logs("Unity", "").isEmpty());
         idle();
         main.ShowRewardAd();
-        assertEquals(Arrays.asList("Main.AndroidVedioCallBack(OK)", "Main.VedioCallBack(success)"), logs("Unity", ""));
+        assertEquals(Arrays.asList("Main.AndroidVedioCallBack(OK)"), logs("Unity", ""));
         assertFalse(sdk.CheckHasRewardAd());
         assertEquals(Arrays.asList("reward_ad_LOADING", "reward_ad_LOAD_SUCCESS", "reward_ad_SHOW",
                 "eyu_ad_impression", "reward_ad_REWARDED"), events());
