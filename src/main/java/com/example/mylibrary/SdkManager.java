@@ -80,34 +80,34 @@ public class SdkManager {
             }
 
             @Override
-            public void onAdLoadFailed(AdFormat adFormat, String adPlaceId, String s, int i) {
+            public void onAdLoadFailed(AdFormat adFormat, String adPlaceId, String message, int errorCode) {
 
             }
 
             @Override
-            public void onAdShowed(AdFormat adFormat, String s) {
+            public void onAdShowed(AdFormat adFormat, String adPlaceId) {
 
             }
 
             @Override
-            public void onAdClicked(AdFormat adFormat, String s) {
+            public void onAdClicked(AdFormat adFormat, String adPlaceId) {
 
             }
 
             @Override
-            public void onAdClosed(AdFormat adFormat, String s) {
+            public void onAdClosed(AdFormat adFormat, String adPlaceId) {
 
             }
 
             @Override
-            public void onAdReward(AdFormat adFormat, String s) {
+            public void onAdReward(AdFormat adFormat, String adPlaceId) {
                 // Reward is the only listener event forwarded to Unity. It calls
                 // AndroidVedioCallBack with OK, not VedioCallBack, which the other methods use.
                 UnityPlayer.UnitySendMessage("Main","AndroidVedioCallBack","OK");
             }
 
             @Override
-            public void onImpression(AdFormat adFormat, String s) {
+            public void onImpression(AdFormat adFormat, String adPlaceId) {
 
             }
 
