@@ -21,7 +21,7 @@ import java.util.Map;
 public class BannerAdController extends BaseAdController {
 
     // 每个activity的ad container以adPlaceId为key
-    private final HashMap<Activity, Map<String, BannerAdViewContainer>> sBannerAdViewContainerMap =
+    private final HashMap<Activity, Map<String, BannerAdViewContainer>> mBannerAdViewContainerMap =
             new HashMap<>();
     /**
      * Gets one entry per created container, so an activity repeats once for each of its place ids.
@@ -66,9 +66,9 @@ public class BannerAdController extends BaseAdController {
             // peekLast returns null on an empty list. Containers in earlier activities are not
             // filled here.
             Activity activity = mActivities.peekLast();
-            if (activity != null && sBannerAdViewContainerMap.containsKey(activity)) {
+            if (activity != null && mBannerAdViewContainerMap.containsKey(activity)) {
                 BannerAdViewContainer bannerAdViewContainer =
-                        sBannerAdViewContainerMap.get(activity).get(adPlaceId);
+                        mBannerAdViewContainerMap.get(activity).get(adPlaceId);
                 if (bannerAdViewContainer != null) {
                     BannerAdAdapter bannerAdAdapter = bannerAdViewContainer.getBannerAdAdapter();
                     // Only an empty container is filled; one that already holds an adapter keeps
@@ -102,7 +102,7 @@ public class BannerAdController extends BaseAdController {
     public void onResume(Activity activity) {
         super.onResume(activity);
         // An activity that never showed a banner has no map, so there is nothing to resume.
-        Map<String, BannerAdViewContainer> bannerAdViewContainerMap = sBannerAdViewContainerMap.get(activity);
+        Map<String, BannerAdViewContainer> bannerAdViewContainerMap = mBannerAdViewContainerMap.get(activity);
         if (bannerAdViewContainerMap != null) {
             for (Map.Entry<String, BannerAdViewContainer> entry : bannerAdViewContainerMap.entrySet()) {
                 BannerAdViewContainer bannerAdViewContainer = entry.getValue();
@@ -117,7 +117,7 @@ public class BannerAdController extends BaseAdController {
     @Override
     public void onPause(Activity activity) {
         super.onPause(activity);
-        Map<String, BannerAdViewContainer> bannerAdViewContainerMap = sBannerAdViewContainerMap.get(activity);
+        Map<String, BannerAdViewContainer> bannerAdViewContainerMap = mBannerAdViewContainerMap.get(activity);
         if (bannerAdViewContainerMap != null) {
             for (Map.Entry<String, BannerAdViewContainer> entry : bannerAdViewContainerMap.entrySet()) {
                 BannerAdViewContainer bannerAdViewContainer = entry.getValue();
@@ -154,10 +154,10 @@ public class BannerAdController extends BaseAdController {
                                                  BannerAdViewContainer bannerAdViewContainer,
                                                  String adPlaceId) {
         Map<String, BannerAdViewContainer> bannerAdViewContainerMap =
-                sBannerAdViewContainerMap.get(activity);
+                mBannerAdViewContainerMap.get(activity);
         if (bannerAdViewContainerMap == null) {
             bannerAdViewContainerMap = new HashMap<>();
-            sBannerAdViewContainerMap.put(activity, bannerAdViewContainerMap);
+            mBannerAdViewContainerMap.put(activity, bannerAdViewContainerMap);
         }
         bannerAdViewContainerMap.put(adPlaceId, bannerAdViewContainer);
         // Added once per new container, not once per activity.
@@ -170,12 +170,12 @@ public class BannerAdController extends BaseAdController {
             return null;
         }
         Map<String, BannerAdViewContainer> bannerAdViewContainerMap =
-                sBannerAdViewContainerMap.get(activity);
+                mBannerAdViewContainerMap.get(activity);
         // Even a lookup stores an empty map for the activity. isBannerLoadFailed therefore adds
         // the activity here, but not to mActivities.
         if (bannerAdViewContainerMap == null) {
             bannerAdViewContainerMap = new HashMap<>();
-            sBannerAdViewContainerMap.put(activity, bannerAdViewContainerMap);
+            mBannerAdViewContainerMap.put(activity, bannerAdViewContainerMap);
         }
         return bannerAdViewContainerMap.get(adPlaceId);
     }
@@ -185,7 +185,7 @@ public class BannerAdController extends BaseAdController {
         while (mActivities.remove(activity)) {
         }
         Map<String, BannerAdViewContainer> bannerAdViewContainerMap =
-                sBannerAdViewContainerMap.remove(activity);
+                mBannerAdViewContainerMap.remove(activity);
         if (bannerAdViewContainerMap != null) {
             for (Map.Entry<String, BannerAdViewContainer> entry : bannerAdViewContainerMap.entrySet()) {
                 BannerAdViewContainer bannerAdViewContainer = entry.getValue();
@@ -194,7 +194,7 @@ public class BannerAdController extends BaseAdController {
                     bannerAdAdapter.destroy();
                 }
             }
-            // The map is already detached from sBannerAdViewContainerMap; this empties it after
+            // The map is already detached from mBannerAdViewContainerMap; this empties it after
             // its adapters are destroyed.
             bannerAdViewContainerMap.clear();
         }
